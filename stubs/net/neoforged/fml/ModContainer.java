@@ -1,9 +1,9 @@
 // Stand-in for FML's ModContainer: one mod's event bus, extension points and registered configs.
 package net.neoforged.fml;
 
-import java.util.Collection;
-import java.util.EnumMap;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
@@ -15,7 +15,7 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 public class ModContainer {
     private final IEventBus eventBus = BusBuilder.builder().build();
     private final Map<Class<?>, Object> extensionPoints = new HashMap<>();
-    private final Map<ModConfig.Type, ModConfigSpec> configs = new EnumMap<>(ModConfig.Type.class);
+    private final List<ModConfigSpec> configs = new ArrayList<>();
 
     public IEventBus getEventBus() {
         return eventBus;
@@ -30,10 +30,10 @@ public class ModContainer {
     }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
-        configs.put(type, spec);
+        configs.add(spec);
     }
 
-    public Collection<ModConfigSpec> getConfigs() {
-        return configs.values();
+    public List<ModConfigSpec> getConfigs() {
+        return configs;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for NeoForge's Dist: the two sides a mod can be loaded on.
+// Stand-in for NeoForge's Dist: the side a mod's class is loaded on.
 package net.neoforged.api.distmarker;
 
 public enum Dist {
-    CLIENT, DEDICATED_SERVER
+    CLIENT
 }

@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber: marks a class whose static listeners the loader registers.
+// Stand-in for FML's @EventBusSubscriber: a class whose static listeners the loader registers on the mod's bus.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;
@@ -10,9 +10,8 @@ import net.neoforged.api.distmarker.Dist;
 public @interface EventBusSubscriber {
     String modid();
 
-    Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+    Dist[] value() default {};
 
-    /** The stand-in loader has one bus, the mod's. */
     Bus bus() default Bus.MOD;
 
     enum Bus {

@@ -30,7 +30,7 @@ public class ModConfigSpec {
         }
 
         public ModConfigSpec build() {
-            return new ModConfigSpec(List.copyOf(values));
+            return new ModConfigSpec(values);
         }
     }
 
