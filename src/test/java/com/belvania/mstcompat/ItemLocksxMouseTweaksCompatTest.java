@@ -7,6 +7,7 @@ import java.util.List;
 
 import com.belvania.mstcompat.itemlocks.ItemLocksIntegration;
 import com.kirdow.itemlocks.client.data.LockService;
+import com.kirdow.itemlocks.keybind.KeyManager;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
@@ -74,6 +75,27 @@ class ItemLocksxMouseTweaksCompatTest {
             assertTrue(ItemLocksIntegration.isSlotLocked(slot));
             LockService.getLockRepository().setLocked(rule[1], false);
             assertFalse(ItemLocksIntegration.isSlotLocked(slot));
+        }
+    }
+
+    @Test
+    void configTurnsBlockingOffAndLogsBlockedSlots() throws Exception {
+        drag(hotbar0);
+        Config.LOG_BLOCKED_ACTIONS.set(true);
+        drag(hotbar0, new Slot(inventory, 1));
+        assertEquals(List.of("Blocked Mouse Tweaks action on locked slot 0"),
+                LOG.toString().lines().filter(line -> line.contains("Blocked")).toList());
+        Config.ENABLE_ITEMLOCKS_BLOCKING.set(false);
+        assertEquals(List.of(hotbar0), drag(hotbar0));
+    }
+
+    @Test
+    void bypassKeyHeldLetsLockedSlotBeClicked() throws Exception {
+        KeyManager.BYPASS_KEY.setDown(true);
+        try {
+            assertEquals(List.of(hotbar0), drag(hotbar0));
+        } finally {
+            KeyManager.BYPASS_KEY.setDown(false);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.belvania.mstcompat.mixin;
 
+import com.belvania.mstcompat.Config;
 import com.belvania.mstcompat.itemlocks.ItemLocksIntegration;
+import com.belvania.mstcompat.keybinding.KeyBindingHelper;
 
 import net.minecraft.world.inventory.Slot;
 
@@ -19,9 +21,6 @@ import org.spongepowered.asm.mixin.injection.callback.LocalCapture;
  */
 @Mixin(targets = "yalter.mousetweaks.Main")
 public abstract class MouseTweaksMainDragMixin {
-    /**
-     * Declared but never used in the shown methods.
-     */
     private static final Logger LOGGER = LoggerFactory.getLogger("MouseTweaksMainDragMixin");
 
     /**
@@ -42,7 +41,7 @@ public abstract class MouseTweaksMainDragMixin {
             return originalSlot;
         }
 
-        if (ItemLocksIntegration.isSlotLocked(originalSlot)) {
+        if (isBlocked(originalSlot)) {
             // Returning null makes onMouseDrag treat the cursor as over no slot, so the drag skips
             // it.
             return null;
@@ -73,10 +72,24 @@ public abstract class MouseTweaksMainDragMixin {
             return;
         }
 
-        if (ItemLocksIntegration.isSlotLocked(slot)) {
+        if (isBlocked(slot)) {
             // Cancelling returns from onMouseDrag before clickSlot runs, so nothing after it in
             // this drag step executes.
             ci.cancel();
         }
+    }
+
+    /**
+     * A locked slot is blocked unless blocking is turned off or the bypass key is held.
+     */
+    private static boolean isBlocked(Slot slot) {
+        if (!Config.ENABLE_ITEMLOCKS_BLOCKING.get() || KeyBindingHelper.isBypassKeyHeld()
+                || !ItemLocksIntegration.isSlotLocked(slot)) {
+            return false;
+        }
+        if (Config.LOG_BLOCKED_ACTIONS.get()) {
+            LOGGER.info("Blocked Mouse Tweaks action on locked slot {}", slot.getSlotIndex());
+        }
+        return true;
     }
 }
