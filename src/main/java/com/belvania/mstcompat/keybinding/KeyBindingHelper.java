@@ -78,10 +78,8 @@ public class KeyBindingHelper {
                 return false;
             }
             long window = minecraft.getWindow().getWindow();
-            // GLFW.GLFW_KEY_B = 66, GLFW.GLFW_PRESS = 1
-            int bKeyState = GLFW.glfwGetKey(window, 66);
             // GLFW_REPEAT is not counted as held; only the plain pressed state returns true.
-            return bKeyState == 1;
+            return GLFW.glfwGetKey(window, GLFW.GLFW_KEY_B) == GLFW.GLFW_PRESS;
         } catch (Exception e) {
             LOGGER.debug("Could not check bypass key state", e);
             return false;
